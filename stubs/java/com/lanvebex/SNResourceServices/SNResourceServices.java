@@ -9,7 +9,7 @@ import matrix.db.PlatformData;
 
 /**
  * Stand-in for the platform class of this name: labels under "nls", then the resource type, then
- * the language (the locale's language cut at its first '-'); a missing label gives the key.
+ * the locale's language; a missing label gives the key.
  */
 public final class SNResourceServices
 {
@@ -25,7 +25,7 @@ public final class SNResourceServices
     public static String getNLSValue(Context context, SNResourceType type, String key, Locale locale)
     {
         JsonObject labels = PlatformData.get("nls").getJsonObject(type.name());
-        JsonObject language = labels == null ? null : labels.getJsonObject(locale.getLanguage().split("-")[0]);
+        JsonObject language = labels == null ? null : labels.getJsonObject(locale.getLanguage());
         return language == null ? key : language.getString(key, key);
     }
 }

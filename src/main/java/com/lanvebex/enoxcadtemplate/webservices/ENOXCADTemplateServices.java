@@ -215,7 +215,13 @@ public class ENOXCADTemplateServices extends RestService
                         fileSelects.add(attribute_MCADInteg_BusTypeMapping);
                         fileSelects.add(attribute_MCADInteg_TypeClassMapping);
                         fileSelects.add(attribute_MCADInteg_TypeTemplateMapping);
-                        Map<String, String> mapGCOAttrs = idoGCO.getInfo(context, fileSelects);
+                        Map<String, String> mapGCOAttrs;
+                        try {
+                            mapGCOAttrs = idoGCO.getInfo(context, fileSelects);
+                        } catch (Exception e) {
+                            ContextUtil.abortTransaction(context);
+                            throw e;
+                        }
                      
                         ContextUtil.commitTransaction(context);     
                         
@@ -303,7 +309,7 @@ public class ENOXCADTemplateServices extends RestService
        Context context = null;
        Context tmp = getAuthenticatedContext(request, true);;
        context = tmp;
-       Locale locale = new Locale(strAcceptLanguage);
+       Locale locale = Locale.forLanguageTag(strAcceptLanguage);
        try {
            context.setLocale(locale);
          } catch (MatrixException mexEx) {
@@ -671,7 +677,7 @@ public class ENOXCADTemplateServices extends RestService
     { 
         _log.debug(" Start of getStateNLsJson");
         
-        Locale locale = new Locale(strAcceptLanguage);
+        Locale locale = Locale.forLanguageTag(strAcceptLanguage);
        
         JsonObjectBuilder states = Json.createObjectBuilder(); 
        

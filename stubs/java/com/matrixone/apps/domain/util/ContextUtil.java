@@ -16,4 +16,8 @@ public final class ContextUtil
     public static void commitTransaction(Context context)
     {
     }
+
+    public static void abortTransaction(Context context)
+    {
+    }
 }
