@@ -201,9 +201,9 @@ public class ENOXCADTemplateServices extends RestService
                 String gcoType = objMap.get(attribute_GCOTYPE);
                 String gcoName = objMap.get(attribute_GCONAME);
                 
-                String gcoRevison = objMap.get(attribute_GCOREVISION);
+                String gcoRevision = objMap.get(attribute_GCOREVISION);
                 
-                BusinessObject gcoBO = new BusinessObject(gcoType, gcoName, gcoRevison,VAULT_ADMINISTRATION);
+                BusinessObject gcoBO = new BusinessObject(gcoType, gcoName, gcoRevision,VAULT_ADMINISTRATION);
               
                 if(gcoBO != null) {
                     ContextUtil.startTransaction(context, false);
@@ -211,13 +211,13 @@ public class ENOXCADTemplateServices extends RestService
                     DomainObject idoGCO = new DomainObject(gcoBO);  
                
                     if (idoGCO != null) {
-                        StringList fileSelects = new StringList(3);
-                        fileSelects.add(attribute_MCADInteg_BusTypeMapping);
-                        fileSelects.add(attribute_MCADInteg_TypeClassMapping);
-                        fileSelects.add(attribute_MCADInteg_TypeTemplateMapping);
+                        StringList attributeSelects = new StringList(3);
+                        attributeSelects.add(attribute_MCADInteg_BusTypeMapping);
+                        attributeSelects.add(attribute_MCADInteg_TypeClassMapping);
+                        attributeSelects.add(attribute_MCADInteg_TypeTemplateMapping);
                         Map<String, String> mapGCOAttrs;
                         try {
-                            mapGCOAttrs = idoGCO.getInfo(context, fileSelects);
+                            mapGCOAttrs = idoGCO.getInfo(context, attributeSelects);
                         } catch (Exception e) {
                             ContextUtil.abortTransaction(context);
                             throw e;
@@ -326,7 +326,7 @@ public class ENOXCADTemplateServices extends RestService
     private JsonObjectBuilder createOutputJson(ArrayList<String> templateMappings,ArrayList<String> gcoTypeClassMappings,ArrayList<String> gcoTypeMappings, Context context,String integration) throws Exception
     {
         _log.debug(" Start createOutputJson");
-        JsonArrayBuilder objArray1 = Json.createArrayBuilder();
+        JsonArrayBuilder dataArray = Json.createArrayBuilder();
         ArrayList listOfEnoviaNls = new ArrayList();
         Map enoviaNLSNameToDerivedTypes = new HashMap();
         // The GCO is looked up again through ENOIEFGCOFactory. An integration that is not
@@ -415,7 +415,7 @@ public class ENOXCADTemplateServices extends RestService
             arrayEntry.add("typeclass", arrayOfTypeClasses);
             
                                         
-            objArray1.add(arrayEntry);
+            dataArray.add(arrayEntry);
         }
         //Enovia type name to NLS name
 
@@ -438,7 +438,7 @@ public class ENOXCADTemplateServices extends RestService
         }
 
         JsonObjectBuilder results = Json.createObjectBuilder();
-        results.add("data", objArray1);
+        results.add("data", dataArray);
         results.add("nlsvalues", nlsvalues);
         return results;
     }
@@ -450,10 +450,10 @@ public class ENOXCADTemplateServices extends RestService
      */
     private static Map<String, String> getTypeClassMapping(Context context, BusinessObject gcoObj) throws MatrixException {
         Map<String, String> classTypes = new HashMap<String, String>();
-        String enoviaTypeArray = gcoObj.getAttributeValues(context, TYPE_CLASS_MAPPING_ATTRIBUTE).getValue();
-        if (enoviaTypeArray != null) {
-            String eachValue[] = enoviaTypeArray.split("\\r?\\n");
-            for (String itData : eachValue) {
+        String typeClassMappingValue = gcoObj.getAttributeValues(context, TYPE_CLASS_MAPPING_ATTRIBUTE).getValue();
+        if (typeClassMappingValue != null) {
+            String lines[] = typeClassMappingValue.split("\\r?\\n");
+            for (String itData : lines) {
                 if (null != itData && itData.contains("|")) {
                     String[] configData = itData.split("\\|");
                     if (null != configData[0]) {
@@ -498,13 +498,13 @@ public class ENOXCADTemplateServices extends RestService
      */
     public static BusinessObject getGCOBO(Context context, String integrationName) throws MatrixException {
         BusinessObject gcoBO = null;
-        ENOIEFGCOServiceItf tlo = ENOIEFGCOFactory.getInstance(context);
-        if (tlo.isUPSSpecificIntegration(integrationName)) {
-            Map<String, String> objMap = tlo.getGCOTNRForIntegration(integrationName);
+        ENOIEFGCOServiceItf gcoService = ENOIEFGCOFactory.getInstance(context);
+        if (gcoService.isUPSSpecificIntegration(integrationName)) {
+            Map<String, String> objMap = gcoService.getGCOTNRForIntegration(integrationName);
             String gcoType = objMap.get(attribute_GCOTYPE);
             String gcoName = objMap.get(attribute_GCONAME);
-            String gcoRevison = objMap.get(attribute_GCOREVISION);
-            gcoBO = new BusinessObject(gcoType, gcoName, gcoRevison, DEFAULT_VAULT);
+            String gcoRevision = objMap.get(attribute_GCOREVISION);
+            gcoBO = new BusinessObject(gcoType, gcoName, gcoRevision, DEFAULT_VAULT);
         } else {
            throw new MatrixException(integrationName + " is not registered for UPS.");
         }
@@ -526,51 +526,51 @@ public class ENOXCADTemplateServices extends RestService
             {
                 IPLMDictionaryPublicClassItf iDomain = null;
                 IPLMDictionaryPublicItf itfDictionary = new IPLMDictionaryPublicFactory().getDictionary();
-                String domiaName = "";
+                String domainName = "";
                 String nlsAttribute = "";
                 iDomain = itfDictionary.getClass(iContext, biDomain);
                 if (iDomain != null) {
                     // There exits a class
                     List<IPLMDictionaryPublicEntityItf> listChildrenDomains = iDomain.getChildren(iContext);
-                    domiaName = iDomain.getName();
-                    enoviaTypes.put(domiaName, iDomain.getNLSValue(iContext));
+                    domainName = iDomain.getName();
+                    enoviaTypes.put(domainName, iDomain.getNLSValue(iContext));
                     Iterator<IPLMDictionaryPublicEntityItf> itrDomains = listChildrenDomains.iterator();
                     while (itrDomains.hasNext()) {
-                        IPLMDictionaryPublicEntityItf l = (IPLMDictionaryPublicEntityItf) itrDomains.next();
-                        String domainChildBiDefName = l.getName();
-                        String nls = l.getNLSValue(iContext);
+                        IPLMDictionaryPublicEntityItf entity = (IPLMDictionaryPublicEntityItf) itrDomains.next();
+                        String domainChildBiDefName = entity.getName();
+                        String nls = entity.getNLSValue(iContext);
                         // It is abstract type
-                        if(l.isAbstract(iContext)) continue;
-                        if(l.isSpecialization(iContext))
+                        if(entity.isAbstract(iContext)) continue;
+                        if(entity.isSpecialization(iContext))
                         {
-                            String str = l.getPropertyValue(iContext, "Deprecated");
+                            String deprecated = entity.getPropertyValue(iContext, "Deprecated");
                             // Entities whose Deprecated property is "yes", in any case, are left
                             // out.
-                            if((str != null) && (str.equalsIgnoreCase("yes"))) continue;
-                            boolean bFlag = true;
-                            while(bFlag)
+                            if((deprecated != null) && (deprecated.equalsIgnoreCase("yes"))) continue;
+                            boolean bIsSpecialization = true;
+                            while(bIsSpecialization)
                             {
                                 // The loop climbs parents while they are specializations. For X
                                 // specializing Y, and Y specializing the class, it climbs X to Y
                                 // to the class, then records X under its own label.
-                                IPLMDictionaryPublicEntityItf parent = l.getParent(iContext);
+                                IPLMDictionaryPublicEntityItf parent = entity.getParent(iContext);
                                 if(parent != null)
                                 {
-                                    bFlag = parent.isSpecialization(iContext);
-                                    if(bFlag == false)
+                                    bIsSpecialization = parent.isSpecialization(iContext);
+                                    if(bIsSpecialization == false)
                                     {
-                                        if(parent.getName().contentEquals(domiaName))
+                                        if(parent.getName().contentEquals(domainName))
                                         {
                                             enoviaTypes.put(domainChildBiDefName, nls);
                                         }
-                                        // bFlag is false here, so this ends the climb.
+                                        // bIsSpecialization is false here, so this ends the climb.
                                         continue;
                                     }
-                                    l = parent;
+                                    entity = parent;
                                 }
                                 else
                                 {
-                                    bFlag = false;
+                                    bIsSpecialization = false;
                                 }
                             }
                         }
@@ -642,12 +642,12 @@ public class ENOXCADTemplateServices extends RestService
             }
             else if(vContextAssignments != null)
             {
-                String personName = securityContext.substring(iIndex+1); 
+                String orgAndProject = securityContext.substring(iIndex+1); 
 
                            
                 for(int iIndx=0; iIndx<_anyAuthorRoleList.size(); iIndx++)
                 {
-                    String roleContext = _anyAuthorRoleList.get(iIndx) + "."+personName;
+                    String roleContext = _anyAuthorRoleList.get(iIndx) + "."+orgAndProject;
                     
                     if(vContextAssignments.contains(roleContext)) 
                     {
@@ -683,11 +683,11 @@ public class ENOXCADTemplateServices extends RestService
        
         String policyVPLMSMBResource = POLICY_VPLM_SMB_Resource;     
         
-        Policy policyVault = new Policy(policyVPLMSMBResource);  
+        Policy policy = new Policy(policyVPLMSMBResource);  
           
         try {          
       
-            StateRequirementList stateRequirementList = policyVault.getStateRequirements(context);           
+            StateRequirementList stateRequirementList = policy.getStateRequirements(context);           
             
             for (int i = 0; i < stateRequirementList.size(); i++) {
                 StateRequirement smbState = (StateRequirement)stateRequirementList.get(i);
