@@ -13,9 +13,7 @@ public class ENOXCADTemplateConfig extends ModelerBase
     {
         // Only ENOXCADTemplateServices is registered, so every path under /resources/xcadtemplate
         // is served by that class.
-        Class<?>[] classes = new Class<?>[] { ENOXCADTemplateServices.class };
-
-        return classes;
+        return new Class<?>[] { ENOXCADTemplateServices.class };
     }
 
 }

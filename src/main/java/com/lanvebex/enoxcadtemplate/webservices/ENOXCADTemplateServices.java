@@ -281,7 +281,7 @@ public class ENOXCADTemplateServices extends RestService
                         JsonObject json = results.build();               
                         _log.debug("Final JSON is " + json.toString());
 
-                        response = Response.status(200).entity(json.toString()).build();
+                        response = Response.status(Response.Status.OK).entity(json.toString()).build();
                     
                     }
                 }
@@ -306,14 +306,12 @@ public class ENOXCADTemplateServices extends RestService
     
     private Context initializeContext(HttpServletRequest request,String strAcceptLanguage) throws MatrixException
     {
-       Context context = null;
-       Context tmp = getAuthenticatedContext(request, true);;
-       context = tmp;
+       Context context = getAuthenticatedContext(request, true);
        Locale locale = Locale.forLanguageTag(strAcceptLanguage);
        try {
            context.setLocale(locale);
          } catch (MatrixException mexEx) {
-           mexEx.printStackTrace();;
+           mexEx.printStackTrace();
            throw mexEx;
          }
        return context;
@@ -536,7 +534,7 @@ public class ENOXCADTemplateServices extends RestService
                     enoviaTypes.put(domainName, iDomain.getNLSValue(iContext));
                     Iterator<IPLMDictionaryPublicEntityItf> itrDomains = listChildrenDomains.iterator();
                     while (itrDomains.hasNext()) {
-                        IPLMDictionaryPublicEntityItf entity = (IPLMDictionaryPublicEntityItf) itrDomains.next();
+                        IPLMDictionaryPublicEntityItf entity = itrDomains.next();
                         String domainChildBiDefName = entity.getName();
                         String nls = entity.getNLSValue(iContext);
                         // It is abstract type
@@ -597,11 +595,9 @@ public class ENOXCADTemplateServices extends RestService
      * @return  JsonObject
      */
     private JsonObject createErrorJson(int errorCode, String errorMessage) {
-        String errorText = "errorID";
-        String errorFlag = "errorMessage";
         Map<String, Boolean> config = new HashMap<>();
         config.put(JsonGenerator.PRETTY_PRINTING, true);
-        return Json.createBuilderFactory(config).createObjectBuilder().add(errorText, errorCode).add(errorFlag, errorMessage).build();
+        return Json.createBuilderFactory(config).createObjectBuilder().add("errorID", errorCode).add("errorMessage", errorMessage).build();
     }
 
 
@@ -681,9 +677,8 @@ public class ENOXCADTemplateServices extends RestService
        
         JsonObjectBuilder states = Json.createObjectBuilder(); 
        
-        String policyVPLMSMBResource = POLICY_VPLM_SMB_Resource;     
         
-        Policy policy = new Policy(policyVPLMSMBResource);  
+        Policy policy = new Policy(POLICY_VPLM_SMB_Resource);  
           
         try {          
       
@@ -698,7 +693,7 @@ public class ENOXCADTemplateServices extends RestService
                 SNResourceServices.SNResourceType rsc_type = SNResourceServices.SNResourceType.MATURITY; 
                 
                 StringBuffer NLSKey = new StringBuffer();
-                NLSKey.append(policyVPLMSMBResource).append(".").append(stateName);
+                NLSKey.append(POLICY_VPLM_SMB_Resource).append(".").append(stateName);
 
                 strNLSLabelKey = NLSKey.toString();
                 strNLSStateName = SNResourceServices.getNLSValue(context, rsc_type, strNLSLabelKey, locale);
